@@ -52,7 +52,7 @@ import actbase.BaseActer;
 import adapters.HomeTopRvAdapter;
 
 import com.android.hi.tv.R;
-import com.vallarex.live.LiveRunnable;
+import com.vallarex.live.DispatchRunnable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.googletranslationer.db.GoogleTranslationer;
@@ -1342,6 +1342,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         movieRootVArr = new FrameLayout[5];
         movieImgVArr = new ImageView[5];
         movieTextVArr = new TextView[5];
+        int[] movieRootIds = {R.id.home_movie_v1, R.id.home_movie_v2, R.id.home_movie_v3, R.id.home_movie_v4, R.id.home_movie_v5};
+        int[] movieImgIds = {R.id.home_movie_img_v1, R.id.home_movie_img_v2, R.id.home_movie_img_v3, R.id.home_movie_img_v4, R.id.home_movie_img_v5};
+        int[] movieTextIds = {R.id.home_movie_text_v1, R.id.home_movie_text_v2, R.id.home_movie_text_v3, R.id.home_movie_text_v4, R.id.home_movie_text_v5};
+        for (int i = 0; i < 5; i++) {
+            movieRootVArr[i] = (FrameLayout) findViewById(movieRootIds[i]);
+            movieImgVArr[i] = (ImageView) findViewById(movieImgIds[i]);
+            movieTextVArr[i] = (TextView) findViewById(movieTextIds[i]);
+        }
         netImgV = (ImageView) findViewById(R.id.home_net_img_v);
         timeV = (TextView) findViewById(R.id.home_time_v);
         dateV = (TextView) findViewById(R.id.home_date_v);
@@ -1501,7 +1509,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         startActer.startFuture = startActer.submit(startActer.startTask = new ExActer.StartTask(this, startHandler));
         // Slots are drawn from stored preferences before any login result arrives.
         refreshAppSlots();
-        liveV.post(new LiveRunnable(this, 23));
+        liveV.post(new DispatchRunnable(this, 23));
     }
 
     @Override
@@ -2348,7 +2356,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         return;
                     }
 
-                    MainActivity.getLiveV(activity).post(new LiveRunnable(this, 24));
+                    MainActivity.getLiveV(activity).post(new DispatchRunnable(this, 24));
                     Objects.toString(kindDatas);
                     MainActivity.getTopRv(activity).post(new PostRunnable(this, 23));
                     break;
@@ -2384,8 +2392,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         } else {
                             String url = movie.getImg();
                             if (!TextUtils.isEmpty(url) && !url.startsWith("http://")) {
-                                hostUtil.getCurDataHost();
+                                url = hostUtil.getCurDataHost() + url;
                             }
+                            MGlideModule.load(url, MainActivity.getMovieImgVArr(activity)[i]);
+                            MainActivity.getMovieTextVArr(activity)[i].setText(movie.getName());
+                            MainActivity.getMovieTextVArr(activity)[i].setVisibility(View.VISIBLE);
                         }
                     }
 

@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
 			restoreViewPanel((viewpanels.ListPanel.PanelTask) target);
 			break;
 		case 23:
-			MainActivity.focusLiveView((MainActivity) target);
+			MainActivity.focusLiveV((MainActivity) target);
 			break;
 		case 24:
 			// The handler only carries the activity, and the live view it yields may be null,

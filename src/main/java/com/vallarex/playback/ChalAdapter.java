@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.hi.tv.R;
+import com.vallarex.live.Chal;
 
 public class ChalAdapter extends BaseAdapter {
   /**

@@ -1,0 +1,33 @@
+package home;
+
+import com.renbevia.MainActivity;
+
+/**
+ * Listener of the card forms: code 0 is the recharge card form, code 1 the registration form.
+ * A submitted card recharges (or logs in with it); back returns to the dialog before the form.
+ */
+public class PayDialogListener extends PayLoginOpListener {
+
+    private final int code;
+
+    public PayDialogListener(MainActivity activity, int code) {
+        super(activity);
+        this.code = code;
+    }
+
+    @Override
+    public void onSubmit(String card, String password) {
+        MainActivity.rechargeOrLogin(activity, card, password);
+    }
+
+    @Override
+    public void onBack() {
+        if (code == 0) {
+            activity.hidePayInputCardDialog();
+            activity.showPayExpireTipsDialog();
+        } else {
+            activity.hidePayRegOpDialog();
+            activity.showPayRegTipsDialog();
+        }
+    }
+}
