@@ -1,6 +1,6 @@
 package dialogs;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.android.hi.tv.R;
 
@@ -9,8 +9,8 @@ import com.android.hi.tv.R;
  */
 public class PayInputCardDialog extends PayLoginOpDialog {
 
-    public PayInputCardDialog(Activity activity) {
-        super(activity, R.string.payd_card_title, R.string.payd_card_hint);
+    public PayInputCardDialog(Context context) {
+        super(context, R.string.payd_card_title, R.string.payd_card_hint);
     }
 
     public void reset() {

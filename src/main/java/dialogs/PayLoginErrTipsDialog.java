@@ -1,8 +1,5 @@
 package dialogs;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.android.hi.tv.R;
@@ -11,32 +8,19 @@ import com.renbevia.MainActivity;
 /**
  * Shows the tips of a refused pay login (state -8): change user or exit.
  */
-public class PayLoginErrTipsDialog extends Dialog implements View.OnClickListener {
+public class PayLoginErrTipsDialog extends ButtonDialog {
 
     public String errTips;
-    private final MainActivity activity;
 
     public PayLoginErrTipsDialog(MainActivity activity) {
-        super(activity, R.style.DialogTheme);
-        this.activity = activity;
+        super(activity, R.layout.dialog_pay_login_err_tips);
+        on(R.id.payd_change, activity::showPayLoginOpDialog);
+        on(R.id.payd_exit, activity::finish);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_pay_login_err_tips);
+    protected void onStart() {
+        super.onStart();
         ((TextView) findViewById(R.id.payd_msg)).setText(errTips);
-        findViewById(R.id.payd_change).setOnClickListener(this);
-        findViewById(R.id.payd_exit).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.hidePayLoginErrTipsDialog();
-        if (v.getId() == R.id.payd_change) {
-            activity.showPayLoginSelDialog();
-        } else {
-            activity.finish();
-        }
     }
 }

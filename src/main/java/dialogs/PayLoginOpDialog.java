@@ -1,65 +1,46 @@
 package dialogs;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.View;
+import android.content.Context;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.hi.tv.R;
-import com.utils.AppMain;
 
 import home.PayLoginOpListener;
 
 /**
- * Account login form: account and password fields, submit and back. An empty field is refused;
- * a form is submitted once until MainActivity resets it. The card forms reuse it with their own
- * title and hint.
+ * Account login form: account, password, submit and back. An empty field is refused, and a form
+ * submits once until MainActivity resets it. The card forms reuse it with their own title and hint.
  */
-public class PayLoginOpDialog extends Dialog implements View.OnClickListener {
+public class PayLoginOpDialog extends ButtonDialog {
 
     public TextView accountV, passwordV;
     public boolean submitted;
-    private final int titleRes, hintRes;
     private PayLoginOpListener listener;
 
-    public PayLoginOpDialog(Activity activity) {
-        this(activity, R.string.payd_login_title, R.string.payd_account_hint);
+    public PayLoginOpDialog(Context context) {
+        this(context, R.string.payd_login_title, R.string.payd_account_hint);
     }
 
-    protected PayLoginOpDialog(Activity activity, int titleRes, int hintRes) {
-        super(activity, R.style.DialogTheme);
-        this.titleRes = titleRes;
-        this.hintRes = hintRes;
+    protected PayLoginOpDialog(Context context, int titleRes, int hintRes) {
+        super(context, R.layout.dialog_pay_login_op);
+        ((TextView) findViewById(R.id.payd_title)).setText(titleRes);
+        accountV = findViewById(R.id.payd_account);
+        accountV.setHint(hintRes);
+        passwordV = findViewById(R.id.payd_password);
+        findViewById(R.id.payd_submit).setOnClickListener(v -> submit());
+        on(R.id.payd_back, () -> listener.onBack());
     }
 
     public void regListener(PayLoginOpListener listener) {
         this.listener = listener;
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_pay_login_op);
-        ((TextView) findViewById(R.id.payd_title)).setText(titleRes);
-        accountV = findViewById(R.id.payd_account);
-        accountV.setHint(hintRes);
-        passwordV = findViewById(R.id.payd_password);
-        findViewById(R.id.payd_submit).setOnClickListener(this);
-        findViewById(R.id.payd_back).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.payd_back) {
-            dismiss();
-            listener.onBack();
-            return;
-        }
-        String account = accountV.getText().toString().trim();
+    protected void submit() {
+        String account = accountV.getText().toString();
         String password = passwordV.getText().toString();
         if (account.isEmpty() || password.isEmpty()) {
-            AppMain.showToast(getContext().getString(R.string.num_and_ps_no_right));
+            Toast.makeText(getContext(), R.string.payd_empty, Toast.LENGTH_SHORT).show();
         } else if (!submitted) {
             submitted = true;
             listener.onSubmit(account, password);

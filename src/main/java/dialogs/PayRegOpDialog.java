@@ -1,6 +1,6 @@
 package dialogs;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.android.hi.tv.R;
 
@@ -9,7 +9,7 @@ import com.android.hi.tv.R;
  */
 public class PayRegOpDialog extends PayLoginOpDialog {
 
-    public PayRegOpDialog(Activity activity) {
-        super(activity, R.string.payd_reg_title, R.string.payd_card_hint);
+    public PayRegOpDialog(Context context) {
+        super(context, R.string.payd_reg_title, R.string.payd_card_hint);
     }
 }

@@ -3,8 +3,8 @@ package home;
 import com.renbevia.MainActivity;
 
 /**
- * Result listener of the hidden card dialogs: code 0 (CardInputDialog) logs in with the typed
- * account, code 1 (CardPayDialog) recharges the typed card.
+ * Result listener of the CrSelDialog card forms: code 0 (CardInputDialog) logs in with the typed
+ * account, code 1 (CardPayDialog) recharges the typed card; back reopens the card menu.
  */
 public class CardResultListener extends PayLoginOpListener {
 
@@ -26,5 +26,6 @@ public class CardResultListener extends PayLoginOpListener {
 
     @Override
     public void onBack() {
+        activity.showCardDialog();
     }
 }

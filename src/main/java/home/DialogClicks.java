@@ -7,19 +7,16 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 
 /**
- * Shared alert button listeners: EXIT closes the activity that owns the alert, CONFIRM only
- * closes the alert.
+ * Shared alert buttons: EXIT closes the activity that owns the alert, CONFIRM closes the alert.
  */
 public final class DialogClicks {
 
     public static final DialogInterface.OnClickListener EXIT = (dialog, which) -> {
         Context ctx = ((Dialog) dialog).getContext();
-        while (!(ctx instanceof Activity) && ctx instanceof ContextWrapper) {
+        while (!(ctx instanceof Activity)) {
             ctx = ((ContextWrapper) ctx).getBaseContext();
         }
-        if (ctx instanceof Activity) {
-            ((Activity) ctx).finish();
-        }
+        ((Activity) ctx).finish();
     };
 
     public static final DialogInterface.OnClickListener CONFIRM = (dialog, which) -> dialog.dismiss();

@@ -1,16 +1,17 @@
 package home;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
+import com.renbevia.MainActivity;
+
 /**
- * Exit button of the login alerts and pay dialogs: closes the home screen, leaving the app.
+ * Exit button of the expired-state alert: closes the home screen, leaving the app.
  */
 public class ExitClickListener implements DialogInterface.OnClickListener {
 
-    private final Activity activity;
+    private final MainActivity activity;
 
-    public ExitClickListener(Activity activity) {
+    public ExitClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,11 @@
 package home;
 
+import com.linklib.data.UsrInfo;
 import com.renbevia.MainActivity;
 
 /**
- * Listener of the card forms: code 0 is the recharge card form, code 1 the registration form.
- * A submitted card recharges (or logs in with it); back returns to the dialog before the form.
+ * Listener of the card forms: code 0 is the recharge card form, code 1 the registration form. A
+ * submitted card recharges (or logs in with it); back returns to the step before the form.
  */
 public class PayDialogListener extends PayLoginOpListener {
 
@@ -22,12 +23,14 @@ public class PayDialogListener extends PayLoginOpListener {
 
     @Override
     public void onBack() {
-        if (code == 0) {
-            activity.hidePayInputCardDialog();
-            activity.showPayExpireTipsDialog();
-        } else {
+        if (code == 1) {
             activity.hidePayRegOpDialog();
             activity.showPayRegTipsDialog();
+        } else {
+            activity.hidePayInputCardDialog();
+            if (!UsrInfo.Ins().isLoginOK()) {
+                activity.showLoginError();
+            }
         }
     }
 }

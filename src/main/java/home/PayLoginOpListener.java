@@ -3,8 +3,8 @@ package home;
 import com.renbevia.MainActivity;
 
 /**
- * Listener of the account login form: a submitted form logs in, back returns to the login
- * choices. PayDialogListener and CardResultListener reuse it for the card forms.
+ * Listener of the account login form: a submitted form logs in, back offers the other ways to log
+ * in. PayDialogListener and CardResultListener reuse it for the card forms.
  */
 public class PayLoginOpListener {
 

@@ -1,7 +1,6 @@
 package homedialogs;
 
-import android.app.Activity;
-import android.view.View;
+import android.content.Context;
 
 import com.android.hi.tv.R;
 
@@ -9,16 +8,16 @@ import dialogs.PayLoginOpDialog;
 import home.CardResultListener;
 
 /**
- * Card account form opened from CrSelDialog: account and password, closed once submitted.
+ * Card account form opened from CrSelDialog: account and password; it closes once submitted.
  */
 public class CardInputDialog extends PayLoginOpDialog {
 
-    public CardInputDialog(Activity activity) {
-        this(activity, R.string.payd_cr_input, R.string.payd_account_hint);
+    public CardInputDialog(Context context) {
+        this(context, R.string.payd_cr_input, R.string.payd_account_hint);
     }
 
-    protected CardInputDialog(Activity activity, int titleRes, int hintRes) {
-        super(activity, titleRes, hintRes);
+    protected CardInputDialog(Context context, int titleRes, int hintRes) {
+        super(context, titleRes, hintRes);
     }
 
     public void setOnResultListener(CardResultListener listener) {
@@ -26,8 +25,8 @@ public class CardInputDialog extends PayLoginOpDialog {
     }
 
     @Override
-    public void onClick(View v) {
-        super.onClick(v);
+    protected void submit() {
+        super.submit();
         if (submitted) {
             dismiss();
         }

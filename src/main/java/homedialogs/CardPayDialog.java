@@ -1,6 +1,6 @@
 package homedialogs;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.android.hi.tv.R;
 
@@ -9,7 +9,7 @@ import com.android.hi.tv.R;
  */
 public class CardPayDialog extends CardInputDialog {
 
-    public CardPayDialog(Activity activity) {
-        super(activity, R.string.payd_cr_pay, R.string.payd_card_hint);
+    public CardPayDialog(Context context) {
+        super(context, R.string.payd_cr_pay, R.string.payd_card_hint);
     }
 }
