@@ -179,6 +179,11 @@ public class ExActer extends BaseActer {
         if (ans != null) {
             usrInfo.update(ans);
         }
+        reportLogin();
+    }
+
+    /** Tells every listener the login state that the last answer gave. */
+    void reportLogin() {
         boolean ok = usrInfo.isLoginOK();
         report(l -> {
             if (ok) {
@@ -273,7 +278,12 @@ public class ExActer extends BaseActer {
             }
             ExActer acter = ExActer.Ins();
             acter.owner = act;
-            acter.doLogin(acter.lastId, acter.lastPw, false);
+            // A recreated home screen keeps the answer of the login before it.
+            if (acter.usrInfo.getState() == -1) {
+                acter.doLogin(acter.lastId, acter.lastPw, false);
+            } else {
+                acter.reportLogin();
+            }
             JSONObject home = acter.loadHome();
             if (stopped) {
                 return;

@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import com.linklib.data.UsrInfo;
+
 import standin.StandInServer;
 
 public final class Home {
@@ -35,6 +37,7 @@ public final class Home {
     @SuppressWarnings("unchecked")
     public static ActivityController<MainActivity> launch() throws Exception {
         serve();
+        UsrInfo.Ins().setState(-1); // a new process has no login answer yet
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<MainActivity> home = (Class<MainActivity>) Class.forName(intent.getComponent().getClassName());

@@ -1,0 +1,59 @@
+/* Leaving, restarting and tearing down the home screen. */
+package com.renbevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import acter.ExActer;
+
+import com.android.hi.tv.R;
+import com.linklib.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleTest {
+
+    @Test
+    public void recreateKeepsLoginAndRows() throws Exception {
+        ActivityController<MainActivity> home = Home.launch();
+        ExActer acter = ExActer.Ins();
+        ViewGroup row = home.get().findViewById(R.id.home_top_rv);
+        assertTrue(Home.waitFor(() -> row.getChildCount() > 0 && acter.usrInfo.getState() != -1));
+        String before = Home.texts(home.get().getWindow().getDecorView());
+        File login = new File(Utils.getRootPath(RuntimeEnvironment.getApplication()),
+                acter.usrInfo.getConfName() + "_ser_req_login.json");
+        assertTrue(login.delete());
+        home.recreate();
+        ViewGroup newRow = home.get().findViewById(R.id.home_top_rv);
+        assertTrue(Home.waitFor(() -> newRow.getChildCount() > 0));
+        assertSame(acter, ExActer.Ins());
+        assertFalse(login.exists());
+        assertEquals(before, Home.texts(home.get().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void backExitsWithZeroAfterTeardown() throws Exception {
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"),
+                "-Djava.library.path=" + System.getProperty("java.library.path"),
+                "-Drobolectric.usePreinstrumentedJars=false", "org.junit.runner.JUnitCore", HomeExit.class.getName())
+                .redirectErrorStream(true).start();
+        String out = new BufferedReader(new InputStreamReader(p.getInputStream())).lines().collect(Collectors.joining("\n"));
+        assertEquals(out, 0, p.waitFor());
+        assertTrue(out, out.contains("acter released: true"));
+    }
+}
