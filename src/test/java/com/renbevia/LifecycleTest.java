@@ -6,11 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import acter.ExActer;
 
 import com.android.hi.tv.R;
+import com.blankj.utilcode.util.e_2;
 import com.linklib.utils.Utils;
 
 import org.junit.Test;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,6 +51,32 @@ public class LifecycleTest {
         assertSame(acter, ExActer.Ins());
         assertFalse(login.exists());
         assertEquals(before, Home.texts(home.get().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void shortcutAppAndBackKeepsLoginAndClock() throws Exception {
+        ComponentName app = new ComponentName("com.example.tv", "com.example.tv.Main");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(app, filter);
+        e_2.a().f("SP_SAVE_APPS", "{\"app_1\":\"com.example.tv\"}");
+        ActivityController<MainActivity> home = Home.launch();
+        ExActer acter = ExActer.Ins();
+        assertTrue(Home.waitFor(() -> acter.usrInfo.getState() != -1));
+        File login = new File(Utils.getRootPath(RuntimeEnvironment.getApplication()),
+                acter.usrInfo.getConfName() + "_ser_req_login.json");
+        assertTrue(login.delete());
+        home.get().findViewById(R.id.app_set1).performClick();
+        assertEquals(app, shadowOf(home.get()).getNextStartedActivity().getComponent());
+        home.pause().stop().restart().start().resume();
+        TextView time = home.get().findViewById(R.id.home_time_v);
+        time.setText("");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        assertTrue(Home.waitFor(() -> time.getText().length() > 0));
+        assertFalse(login.exists());
+        assertTrue(acter.actListeners.size() > 0);
     }
 
     @Test
