@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the account server and the content servers, which can't be had here. It serves
+ * /api/login, /api/heart, /api/recharge and /api/youtube, and every file under the data folder at
+ * /data/<relative path>. Accounts are unpaid: a login or heartbeat answers state -3 (expired) with
+ * its tips and a recharge is refused; only tests set paid, which makes them succeed.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,12 +21,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the account server and the content servers, which can't be had here. It serves
- * /api/login, /api/heart, /api/recharge and /api/youtube, and every file under the data folder at
- * /data/<relative path>. Accounts are unpaid: a login or heartbeat answers state -3 (expired) with
- * its tips and a recharge is refused; only tests set paid, which makes them succeed.
- */
 public class StandInServer {
 
     /** False: every account is unpaid. Only tests set it. */
