@@ -11,7 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
 import acter.ExActer;
@@ -39,18 +39,17 @@ public class LifecycleTest {
     public void recreateKeepsLoginAndRows() throws Exception {
         ActivityController<MainActivity> home = Home.launch();
         ExActer acter = ExActer.Ins();
-        ViewGroup row = home.get().findViewById(R.id.home_top_rv);
-        assertTrue(Home.waitFor(() -> row.getChildCount() > 0 && acter.usrInfo.getState() != -1));
-        String before = Home.texts(home.get().getWindow().getDecorView());
+        View screen = home.get().getWindow().getDecorView();
+        assertTrue(Home.waitFor(() -> Home.texts(screen).contains("Action 5") && acter.usrInfo.getState() != -1));
+        String before = Home.texts(screen).replaceFirst("\\d+:\\d+", "");
         File login = new File(Utils.getRootPath(RuntimeEnvironment.getApplication()),
                 acter.usrInfo.getConfName() + "_ser_req_login.json");
         assertTrue(login.delete());
         home.recreate();
-        ViewGroup newRow = home.get().findViewById(R.id.home_top_rv);
-        assertTrue(Home.waitFor(() -> newRow.getChildCount() > 0));
+        View newScreen = home.get().getWindow().getDecorView();
+        assertTrue(Home.waitFor(() -> before.equals(Home.texts(newScreen).replaceFirst("\\d+:\\d+", ""))));
         assertSame(acter, ExActer.Ins());
         assertFalse(login.exists());
-        assertEquals(before, Home.texts(home.get().getWindow().getDecorView()));
     }
 
     @Test
