@@ -33,9 +33,9 @@ public class DownloadProgressListener {
         }
     }
 
-    /** Ends the download: file is the saved file, or null when it failed. */
+    /** Ends the download: file is the saved file, or null when it failed (posted, so it follows the dialog's show). */
     public void finish(File file) {
-        activity.runOnUiThread(() -> {
+        activity.getWindow().getDecorView().post(() -> {
             if (file != null) {
                 bar.setProgress(100);
             }
