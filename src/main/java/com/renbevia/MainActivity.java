@@ -322,7 +322,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Dismisses the login progress dialog and clears the field, and does nothing when none is
-     * showing. MSG_SHOW_USR_INFO calls it once login succeeds.
+     * showing. MSG_LOGIN_LOADING with arg1 0, sent by MSG_SHOW_USR_INFO after every login answer,
+     * calls it, as MSG_SHOW_USR_INFO does once login succeeds.
      */
     public static void dismissLoginDialog(MainActivity activity) {
         Dialog loginDialog = activity.loginDialog;
@@ -1303,7 +1304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setActHandler(mHandler = new MainHandler(this));
         // Posts MSG_LOGIN_LOADING with arg1 1, so the login progress dialog appears when the
         // queued message runs after onCreate returns. dismissLoginDialog removes it once
-        // MSG_SHOW_USR_INFO sees a successful login.
+        // MSG_SHOW_USR_INFO has the login answer, whatever it is.
         Utils.sendMsgArg1(mHandler, 1, MainHandler.MSG_LOGIN_LOADING);
         keyReceiver = new KeyReceiver(this);
         scaleAnimUtils = new ScaleAnimUtils();
@@ -2280,10 +2281,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
 
-                // Only arg1 equal to 1 shows the login dialog; other values leave it as it is.
+                // arg1 equal to 1 shows the login dialog; any other value, sent after each login
+                // answer, dismisses it.
                 case MSG_LOGIN_LOADING:
                     if (msg.arg1 == 1) {
                         MainActivity.showLoginDialog(act);
+                    } else {
+                        MainActivity.dismissLoginDialog(act);
                     }
                     break;
 
@@ -2394,6 +2398,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             if (!TextUtils.isEmpty(url) && !url.startsWith("http://")) {
                                 url = hostUtil.getCurDataHost() + url;
                             }
+                            // The default image shows until the movie's own arrives, and stays if it fails.
+                            MainActivity.getMovieImgVArr(activity)[i].setImageResource(defImgRes[i]);
                             MGlideModule.load(url, MainActivity.getMovieImgVArr(activity)[i]);
                             MainActivity.getMovieTextVArr(activity)[i].setText(movie.getName());
                             MainActivity.getMovieTextVArr(activity)[i].setVisibility(View.VISIBLE);
@@ -2817,8 +2823,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Registered in onStart for connectivity and time broadcasts, and unregistered in
      * stopServices. On a connectivity change with a network up, the icon background becomes
-     * wifi_ok for TYPE_WIFI and eth_f for any other type. The icon's visibility is set to GONE in
-     * both branches. Time changes, ticks and time zone changes refresh the clock.
+     * wifi_ok for TYPE_WIFI and eth_f for any other type, and the icon shows; without a network it
+     * is hidden. Time changes, ticks and time zone changes refresh the clock.
      */
     public static final class NetReceiver extends BroadcastReceiver {
 
@@ -2838,7 +2844,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 NetworkInfo info = Utils.isNetAvailableWithInfo(context);
                 if (info != null) {
-                    MainActivity.getNetImgV(activity).setVisibility(View.GONE);
+                    MainActivity.getNetImgV(activity).setVisibility(View.VISIBLE);
                     MainActivity.getNetImgV(activity)
                             .setBackgroundResource(info.getType() == ConnectivityManager.TYPE_WIFI ? R.drawable.wifi_ok : R.drawable.eth_f);
                 } else {

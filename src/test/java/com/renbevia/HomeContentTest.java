@@ -67,6 +67,7 @@ public class HomeContentTest {
         assertEquals("Hot\nAction\nComedy\nDocumentary\nSearch\n", Home.texts(row));
         assertTrue(slots(act, row.getChildAt(2), "Comedy 1", "Comedy 2", "Comedy 3", "Comedy 4", "Comedy 5"));
         assertTrue(slots(act, row.getChildAt(3), "Documentary 1", "Documentary 2", "Documentary 3"));
+        assertEquals(R.drawable.home_movies_def_img, shadowOf(MainActivity.getMovieImgVArr(act)[0].getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.home_movies_def_img2, shadowOf(MainActivity.getMovieImgVArr(act)[4].getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, MainActivity.getMovieTextVArr(act)[3].getVisibility());
 

@@ -59,6 +59,10 @@ public class LoginTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    private static boolean noProgressLeft() throws Exception {
+        return Home.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
     private static <T extends Dialog> T shown(Class<T> type) throws Exception {
         assertTrue(Home.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog())
                 && ShadowDialog.getLatestDialog().isShowing()));
@@ -80,7 +84,7 @@ public class LoginTest {
         MainActivity act = Home.launch().get();
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
         AlertDialog alert = alertAfter(null);
-        assertTrue(shadowOf(alert).getMessage().toString().contains("has expired. Recharge"));
+        assertTrue(shadowOf(alert).getMessage().toString().contains("has expired. Recharge") && noProgressLeft());
         Button pay = alert.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals(act.getString(R.string.pay_kind), pay.getText().toString());
         pay.performClick();
@@ -104,7 +108,7 @@ public class LoginTest {
                 Settings.Secure.ANDROID_ID, "a1b2");
         MainActivity act = Home.launch().get();
         TextView info = act.findViewById(R.id.main_usr_info_v);
-        assertTrue(Home.waitFor(() -> info.getText().toString().equals(act.getString(R.string.usr_info_fmt, "a1b2", "365"))));
+        assertTrue(Home.waitFor(() -> info.getText().toString().equals(act.getString(R.string.usr_info_fmt, "a1b2", "365"))) && noProgressLeft());
         File heart = req(act, "heart");
         assertTrue(Home.waitFor(heart::exists) && heart.delete() && Home.waitFor(heart::exists));
         for (int k : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_8}) {

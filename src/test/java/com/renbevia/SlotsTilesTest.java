@@ -124,6 +124,11 @@ public class SlotsTilesTest {
             act.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             Home.waitFor(() -> true);
             assertEquals(icons[i], shadowOf(net.getBackground()).getCreatedFromResId());
+            assertEquals(View.VISIBLE, net.getVisibility());
         }
+        cm.setActiveNetworkInfo(null);
+        act.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Home.waitFor(() -> true);
+        assertEquals(View.GONE, net.getVisibility());
     }
 }

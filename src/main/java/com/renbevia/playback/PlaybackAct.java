@@ -84,8 +84,10 @@ public class PlaybackAct extends Activity {
         act.showDay(0);
     }
 
+    /** Shows a date's programmes; next and prev go on from the playing one when it is there, else from row 0. */
     void showDay(int index) {
         epgAdapter.setDatas(index < days.size() ? sparse(days.get(index).epgs) : null);
+        epgAdapter.setCurEpgIndex(index < days.size() ? Math.max(days.get(index).epgs.indexOf(epgAdapter.getCurEpg()), 0) : 0);
     }
 
     private static <T> SparseArray<T> sparse(List<T> list) {

@@ -86,15 +86,20 @@ public class LiveTest {
                 && Home.texts(act.epgList).contains("09:00-09:30 Weather(playing)")));
         ImageView icon = act.epgList.getChildAt(1).findViewById(R.id.epgImg);
         assertEquals(R.drawable.onplay, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        String[] steps = {"1714996800", "1714996800", "1714986000", "1714982400", "1714982400"};
-        int[] keys = {KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PREVIOUS,
-                KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PREVIOUS};
+        // day one: back to its first programme and on to its last; then day two, from both ends
+        String[] steps = {"1714982400", "1714982400", "1714986000", "1714996800", "1714996800",
+                "1715072400", "1715072400", "1715068800", "1715068800"};
+        int next = KeyEvent.KEYCODE_MEDIA_NEXT, prev = KeyEvent.KEYCODE_MEDIA_PREVIOUS;
+        int[] keys = {prev, prev, next, next, next, next, next, prev, prev};
         for (int i = 0; i < keys.length; i++) {
+            if (i == 5) {
+                click(act.dateList, 1);
+                assertEquals(2, act.epgList.getCount());
+            }
             act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keys[i]));
             assertTrue(source(video).contains("start=" + steps[i]));
         }
-        click(act.dateList, 1);
-        assertEquals(2, act.epgList.getCount());
+        assertTrue(Home.waitFor(() -> Home.texts(act.epgList).equals("08:00-09:00 Morning News(playing)\n09:00-10:00 Talk\n")));
         click(act.chalList, 2);
         assertTrue(Home.waitFor(() -> act.epgList.getCount() == 0 && act.dateList.getCount() == 0));
         act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -64,13 +65,16 @@ public class DispatchRunnableTest {
         return v;
     }
 
-    /** A list of five rows in parent that keeps row 3 but shows row 1 selected. */
+    /** A list of five rows in parent, moved to row 2 with the remote's keys, then left showing none. */
     private <L extends FocusList> L list(L list, ViewGroup parent) {
         list.setAdapter(new ArrayAdapter<>(act, android.R.layout.simple_list_item_1,
                 new String[] {"a", "b", "c", "d", "e"}));
         parent.addView(list);
-        list.setSelection(1);
-        list.selectedIndex = 3;
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            list.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        }
+        list.onTouchModeChanged(true);
         return list;
     }
 
@@ -91,23 +95,23 @@ public class DispatchRunnableTest {
         dual.secondList = list(new FocusList(act), dual.secondListBox = box());
         run(new DualListScreen.FirstListTask(dual), 1);
         run(new DualListScreen.SecondListTask(dual), 2);
-        assertRow(3, dual.firstList, dual.firstListBox);
-        assertRow(3, dual.secondList, dual.secondListBox);
+        assertRow(2, dual.firstList, dual.firstListBox);
+        assertRow(2, dual.secondList, dual.secondListBox);
 
         pagepanels.ListPanel pagePanel = new pagepanels.ListPanel();
         pagePanel.list = list(new FocusList(act), pagePanel.container = box());
         run(new pagepanels.ListPanel.PanelTask(pagePanel), 10);
-        assertRow(3, pagePanel.list, pagePanel.container);
+        assertRow(2, pagePanel.list, pagePanel.container);
 
         viewpanels.ListPanel viewPanel = new viewpanels.ListPanel();
         viewPanel.list = list(new FocusList(act), viewPanel.container = box());
         run(new viewpanels.ListPanel.PanelTask(viewPanel), 22);
-        assertRow(3, viewPanel.list, viewPanel.container);
+        assertRow(2, viewPanel.list, viewPanel.container);
 
         DetailScreen detail = new DetailScreen();
         detail.list = list(new FocusList(act), detail.listBox = box());
         run(new DetailScreen.ListTask(detail), 13);
-        assertRow(3, detail.list, detail.listBox);
+        assertRow(2, detail.list, detail.listBox);
     }
 
     @Test
@@ -134,7 +138,7 @@ public class DispatchRunnableTest {
         page.focusView = view(root);
         run(new GridPage.GridTask(page), 7);
         assertEquals(ViewGroup.FOCUS_BEFORE_DESCENDANTS, page.gridBox.getDescendantFocusability());
-        assertEquals(3, page.grid.getSelectedItemPosition());
+        assertEquals(2, page.grid.getSelectedItemPosition());
         run(new GridPage.ResetTask(page), 8);
         assertFalse(page.grid.isActivated());
         assertEquals(ViewGroup.FOCUS_BEFORE_DESCENDANTS, page.contentBox.getDescendantFocusability());
