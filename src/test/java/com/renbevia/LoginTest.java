@@ -111,6 +111,7 @@ public class LoginTest {
         assertTrue(Home.waitFor(() -> info.getText().toString().equals(act.getString(R.string.usr_info_fmt, "a1b2", "365"))) && noProgressLeft());
         File heart = req(act, "heart");
         assertTrue(Home.waitFor(heart::exists) && heart.delete() && Home.waitFor(heart::exists));
+        ExActer.heartMs = 60000L; // no heart answer for a1b2 crosses bob's login below
         for (int k : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_8}) {
             act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, k));
             act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, k));
