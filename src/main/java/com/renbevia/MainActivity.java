@@ -1396,7 +1396,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             winView.setBackgroundResource(0);
         }
-        // The marquee style is set once; its text arrives later with MSG_SET_SCROLL_INFO.
+        // The marquee style is set once; its container starts hidden (activity_main) until
+        // MSG_SET_SCROLL_INFO brings its text and shows it.
         scrollV.setTextColor(Color.WHITE);
         scrollV.setTextSize(getResources().getDimension(R.dimen.main_scroll_text_size));
         scrollV.setTextSpeed(0.8f);

@@ -84,7 +84,11 @@ public class HomeContentTest {
     @Test
     public void bannerScrollPreviewRegionAndUpdate() throws Exception {
         StandInServer.paid = true;
-        MainActivity act = Home.launch().get();
+        MainActivity act;
+        synchronized (UsrInfo.Ins()) { // the home answer waits behind the login answer
+            act = Home.launch().get();
+            assertEquals(View.GONE, MainActivity.getMainScrollRootV(act).getVisibility());
+        }
         String data = Home.serve() + "/data/";
         XBanner banner = MainActivity.getXBanner(act);
         assertTrue(Home.waitFor(() -> banner.getItemCount() == 2));
