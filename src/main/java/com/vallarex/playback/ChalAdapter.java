@@ -4,7 +4,7 @@
  * the count; getCount stays 0 until then, so the list calls getView only after data is set.
  * setCurChalIndex moves current and selected together, setSelChalIndex moves only the selection,
  * and isSameChal compares the two indices. setSelectedPosition switches the activated state of row
- * name views through the shared viewHolder field.
+ * name views, keeping the selected row's holder in the viewHolder field.
  */
 package com.vallarex.playback;
 
@@ -20,11 +20,12 @@ import com.vallarex.live.Chal;
 
 public class ChalAdapter extends BaseAdapter {
   /**
-   * Written by getView for each bound row and by setSelectedPosition for the newly activated row;
-   * setSelectedPosition deactivates whatever it holds.
+   * The last selected row's holder, written by setSelectedPosition alone (getView binds through a
+   * local one); setSelectedPosition deactivates it when another row is selected. Null, and the
+   * position -1, until the first selection.
    */
   public ViewHolder viewHolder = null;
-	private int selectedPosition = 0;
+	private int selectedPosition = -1;
   
   private SparseArray<Chal> chals;
   private Chal selChal;//显示回播节目列表的电视台频道
@@ -44,6 +45,7 @@ public class ChalAdapter extends BaseAdapter {
   
 	@Override
   public View getView(int position, View convertView, ViewGroup parent) {
+    ViewHolder viewHolder;
     if (convertView == null) {
     	viewHolder = new ViewHolder();
       convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chalitem, parent, false);
@@ -107,13 +109,12 @@ public class ChalAdapter extends BaseAdapter {
 	public void setSelectedPosition(View view, int position) {
 		// view must be a row made by getView, whose tag is a ViewHolder.
 		ViewHolder new_viewHolder = (ViewHolder) view.getTag();
-		// Repeating the last position only clears its activation; a new position clears the stored
-		// holder and activates the new one, so viewHolder must already be non-null for that
-		// branch.
+		// Repeating the last position only clears its activation; a new position clears the last
+		// selected row, if any, and activates the new one.
 		if (selectedPosition == position) {
 			new_viewHolder.nameTextV.setActivated(false);
 		} else {
-			viewHolder.nameTextV.setActivated(false);
+			if (viewHolder != null) viewHolder.nameTextV.setActivated(false);
 			new_viewHolder.nameTextV.setActivated(true);
 		}
 		viewHolder = new_viewHolder;

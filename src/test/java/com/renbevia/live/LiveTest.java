@@ -104,5 +104,13 @@ public class LiveTest {
         assertTrue(Home.waitFor(() -> act.epgList.getCount() == 0 && act.dateList.getCount() == 0));
         act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
         assertEquals("", Home.texts(act.epgList));
+        // the list binds its rows again between two selections: only the new one stays marked
+        click(act.chalList, 1);
+        assertTrue(Home.waitFor(() -> act.epgList.getCount() == 1));
+        act.chalAdapter.notifyDataSetChanged();
+        click(act.chalList, 0);
+        assertTrue(act.chalList.getChildAt(0).findViewById(R.id.chalitem).isActivated());
+        assertFalse(act.chalList.getChildAt(1).findViewById(R.id.chalitem).isActivated());
+        assertTrue(Home.waitFor(() -> act.epgList.getCount() == 3));
     }
 }
