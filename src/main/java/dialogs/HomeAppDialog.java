@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.hi.tv.R;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.h3vod.data.db.SaveAppBean;
 import com.renbevia.MainActivity;
 
@@ -64,11 +64,11 @@ public class HomeAppDialog extends Dialog {
     }
 
     private void pick(PackageManager pm, ResolveInfo info) {
-        e_2 spUtils = e_2.a();
-        String jsonData = spUtils.a.getString("SP_SAVE_APPS", "");
+        SPUtils spUtils = SPUtils.getInstance();
+        String jsonData = spUtils.getString("SP_SAVE_APPS", "");
         JsonObj data = JsonHelper.parseObject(TextUtils.isEmpty(jsonData) ? JsonHelper.toJson(new SaveAppBean()) : jsonData);
         data.put(String.valueOf(imgV.getTag()), info.activityInfo.packageName);
-        spUtils.f("SP_SAVE_APPS", JsonHelper.stringify(data));
+        spUtils.put("SP_SAVE_APPS", JsonHelper.stringify(data));
         imgV.setImageDrawable(info.loadIcon(pm));
         bgV.setImageDrawable(null);
         dismiss();

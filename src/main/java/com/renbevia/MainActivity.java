@@ -52,6 +52,8 @@ import actbase.BaseActer;
 import adapters.HomeTopRvAdapter;
 
 import com.android.hi.tv.R;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 import com.vallarex.live.DispatchRunnable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -579,13 +581,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * complete object.
      */
     public final void clearAppSlot(ImageView view) {
-        com.blankj.utilcode.util.e_2 spUtils = com.blankj.utilcode.util.e_2.a();
-        String jsonData = spUtils.a.getString("SP_SAVE_APPS", "");
+        SPUtils spUtils = SPUtils.getInstance();
+        String jsonData = spUtils.getString("SP_SAVE_APPS", "");
         JsonObj data = JsonHelper.parseObject(TextUtils.isEmpty(jsonData) ? JsonHelper.toJson(new SaveAppBean()) : jsonData);
         // The ImageView's tag, as a string, names the field that is blanked. The value is set to
         // an empty string rather than removed, and refreshAppSlots reads that as not set.
         data.put(String.valueOf(view.getTag()), "");
-        spUtils.f("SP_SAVE_APPS", JsonHelper.stringify(data));
+        spUtils.put("SP_SAVE_APPS", JsonHelper.stringify(data));
         refreshAppSlots();
     }
 
@@ -672,7 +674,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * not_set text.
      */
     public final void refreshAppSlots() {
-        String jsonData = com.blankj.utilcode.util.e_2.a().a.getString("SP_SAVE_APPS", "");
+        String jsonData = SPUtils.getInstance().getString("SP_SAVE_APPS", "");
         if (!TextUtils.isEmpty(jsonData)) {
             Type type = new TypeToken<SaveAppBean>() {}.getType();
             saveAppBean = new Gson().fromJson(jsonData, type);
@@ -1289,7 +1291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         if (!isRestarted.get()) {
             init();
-            com.bumptech.glide.c_2.c(AppMain.ctx()).b();
+            Glide.get(AppMain.ctx()).clearMemory();
             IjkMediaPlayer.loadLibrariesOnce(null);
             IjkMediaPlayer.native_profileBegin("libijkplayer.so");
         }
@@ -2224,7 +2226,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         List<String> imgUrls = AppAdapter.getInstance().getSysImgUrls(activity);
                         Objects.toString(imgUrls);
                         if (imgUrls != null && !imgUrls.isEmpty()) {
-                            com.blankj.utilcode.util.e_2.a().f("LIVE_START_BG", imgUrls.get(0));
+                            SPUtils.getInstance().put("LIVE_START_BG", imgUrls.get(0));
                         }
                         MainActivity.getExActer(activity).loadHomeVideo(MainActivity.getHandler(activity), activity);
                         break;

@@ -14,7 +14,8 @@ import android.widget.ImageView;
 
 import acter.ExActer;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.linklib.utils.OKHttpUtils;
 import com.renbevia.MainActivity;
 
@@ -31,7 +32,7 @@ public final class MGlideModule {
 
     public static MainActivity activity;
     public static ExActer acter;
-    public static c_2 requestManager;
+    public static RequestManager requestManager;
     public static Context appContext;
     private static boolean paused;
     private static final List<Runnable> pending = new ArrayList<>();
@@ -42,7 +43,7 @@ public final class MGlideModule {
         activity = act;
         acter = exActer;
         appContext = act.getApplicationContext();
-        requestManager = c_2.c(appContext);
+        requestManager = Glide.with(appContext);
     }
 
     /** Pausing holds new loads back; resuming starts those held. */

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import acter.ExActer;
 
 import com.android.hi.tv.R;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.linklib.utils.Utils;
 
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class LifecycleTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(app, filter);
-        e_2.a().f("SP_SAVE_APPS", "{\"app_1\":\"com.example.tv\"}");
+        SPUtils.getInstance().put("SP_SAVE_APPS", "{\"app_1\":\"com.example.tv\"}");
         ActivityController<MainActivity> home = Home.launch();
         ExActer acter = ExActer.Ins();
         assertTrue(Home.waitFor(() -> acter.usrInfo.getState() != -1));

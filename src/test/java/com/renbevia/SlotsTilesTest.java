@@ -12,7 +12,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.android.hi.tv.R;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class SlotsTilesTest {
 
     @After
     public void clearSlots() {
-        e_2.a().a.edit().clear().commit();
+        ReflectionHelpers.<SharedPreferences>getField(SPUtils.getInstance(), "sp").edit().clear().commit();
     }
 
     @Test
