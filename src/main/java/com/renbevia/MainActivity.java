@@ -565,7 +565,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * the date.
      */
     public final void updateTime() {
-        DateFormat dateFormat = this.dateFormat;
         if (dateFormat == null || timeV == null || dateV == null) {
             return;
         }
@@ -632,7 +631,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String errMsg = info.getErrTips();
                 // Dismissing any earlier alert first keeps only one on screen and one reference in
                 // actDialog.
-                Dialog actDialog = this.actDialog;
                 if (actDialog != null) {
                     actDialog.dismiss();
                     this.actDialog = null;
@@ -851,13 +849,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        BannerAdapter mxBannerAdapter = this.mxBannerAdapter;
         if (mxBannerAdapter != null) {
             mxBannerAdapter.activity = null;
             this.mxBannerAdapter = null;
         }
 
-        HomeTopRvAdapter homeTopRvAdapter = this.homeTopRvAdapter;
         if (homeTopRvAdapter != null) {
             List<VODKind> datas = homeTopRvAdapter.datas;
             if (datas != null) {
@@ -870,25 +866,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             this.homeTopRvAdapter = null;
         }
 
-        AdapterItemListener mOnAdapterItemListener = this.mOnAdapterItemListener;
         if (mOnAdapterItemListener != null) {
             mOnAdapterItemListener.activity = null;
             this.mOnAdapterItemListener = null;
         }
 
-        ActListener mOnActListener = this.mOnActListener;
         if (mOnActListener != null) {
             mOnActListener.activity = null;
             this.mOnActListener = null;
         }
 
-        NetReceiver netReceiver = this.netReceiver;
         if (netReceiver != null) {
             netReceiver.activity = null;
             this.netReceiver = null;
         }
 
-        KeyReceiver keyReceiver = this.keyReceiver;
         if (keyReceiver != null) {
             keyReceiver.activity = null;
             this.keyReceiver = null;
@@ -901,7 +893,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // Pending VOD requests are cancelled before the kind and movie lists are emptied.
-        VodHelper vodHelper = this.vodHelper;
         if (vodHelper != null) {
             vodHelper.cancelAll();
             ArrayList<?> kinds = vodHelper.kinds;
@@ -920,7 +911,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Futures are cancelled with interruption before the future and task maps are cleared, and
         // tasks are stopped before the executors shut down. Clearing a map first would lose the
         // handles needed to stop its entries.
-        ExActer exActer = this.exActer;
         if (exActer != null) {
             BaseActer.ActLifecycle lifecycle = exActer.lifecycle;
             if (lifecycle != null) {
@@ -1135,12 +1125,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (xBanner != null) {
-            xBanner.j();
+            xBanner.stopAutoPlay();
         }
 
-        Banner banner = this.banner;
         if (banner != null) {
-            banner.F.a(banner.G);
+            banner.stop();
         }
 
         if (mMyDialog != null) {
@@ -1314,8 +1303,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         ExActer acter = this.exActer;
         Context context = AppMain.ctx();
-        String comIdStr = this.comIdStr;
-        String keyStr = this.keyStr;
         // The shared acter setup runs once per acter instance even if several MainActivity
         // instances are created. The lock, together with the inited flag set last, keeps a second
         // instance from registering lifecycle callbacks or network tools twice.
@@ -1373,7 +1360,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // BannerAdapter is stored in the banner and in mxBannerAdapter so releaseResources can
         // detach it. A single local placeholder item of type 1 is shown until onImg delivers image
         // URLs.
-        xBanner.G = mxBannerAdapter = new BannerAdapter(this);
+        xBanner.loadImage(mxBannerAdapter = new BannerAdapter(this));
         ArrayList<BannerItem> defDatas = new ArrayList<>(1);
         BannerItem bean = new BannerItem();
         bean.img = R.drawable.home_def_ad;
@@ -1381,7 +1368,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         defDatas.add(bean);
         xBanner.setBannerData(defDatas);
         topRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        topRv.g(new HomeTopRvHelper(this));
+        topRv.addItemDecoration(new HomeTopRvHelper(this));
         // The adapter keeps a reference to the RecyclerView; releaseResources clears it along with
         // the data list and context.
         topRv.setAdapter(homeTopRvAdapter = new HomeTopRvAdapter(this));
@@ -1630,7 +1617,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (banner != null && !banner_data.isEmpty()) {
-            banner.c();
+            banner.start();
         }
     }
 
@@ -1678,7 +1665,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         registerReceiver(netReceiver, filter);
         if (xBanner != null) {
-            xBanner.i();
+            xBanner.startAutoPlay();
         }
     }
 
@@ -2555,7 +2542,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Handed to the XBanner in onCreate; releaseResources clears its activity reference.
      */
-    public static final class BannerAdapter implements XBanner.d_2 {
+    public static final class BannerAdapter implements XBanner.XBannerAdapter {
 
         public MainActivity activity;
 

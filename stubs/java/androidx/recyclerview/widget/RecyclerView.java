@@ -25,7 +25,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Adds the decoration that spaces the items. */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         this.decoration = decoration;
         rebuild();
     }

@@ -1,18 +1,16 @@
-/* Stand-in for the youth Banner library (not served as called): F.a(G) stops its loop, c() starts it. */
+/* Stand-in for the youth Banner library (its AAR needs Google's repository): stop() ends its loop, start() starts it. */
 package com.youth.banner;
 
 public class Banner {
-    public final Loop F = new Loop();
-    public final Object G = new Object();
     private boolean playing;
 
-    public void c() {
+    public Banner start() {
         playing = true;
+        return this;
     }
 
-    public final class Loop {
-        public void a(Object token) {
-            playing = false;
-        }
+    public Banner stop() {
+        playing = false;
+        return this;
     }
 }

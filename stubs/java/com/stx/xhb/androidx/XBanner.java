@@ -14,7 +14,7 @@ import java.util.List;
 
 public class XBanner extends FrameLayout {
     private static final long INTERVAL_MS = 5000;
-    public d_2 G;
+    private XBannerAdapter adapter;
     private final List<Item> items = new ArrayList<>();
     private final ImageView imageView;
     private Loader loader;
@@ -32,6 +32,11 @@ public class XBanner extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Keeps the adapter that the banner's owner hands in. */
+    public void loadImage(XBannerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void setLoader(Loader loader) {
@@ -65,18 +70,16 @@ public class XBanner extends FrameLayout {
         }
     }
 
-    /** Starts auto-play. */
-    public void i() {
+    public void startAutoPlay() {
         removeCallbacks(next);
         postDelayed(next, INTERVAL_MS);
     }
 
-    /** Stops auto-play. */
-    public void j() {
+    public void stopAutoPlay() {
         removeCallbacks(next);
     }
 
-    public interface d_2 {
+    public interface XBannerAdapter {
     }
 
     public interface Item {
