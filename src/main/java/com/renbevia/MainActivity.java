@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Dialog dialog = new Dialog(activity, R.style.DialogTheme);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.download_dialog);
-        ProgressBar bar = (ProgressBar) dialog.findViewById(R.id.pb);
+        ProgressBar bar = dialog.findViewById(R.id.pb);
         bar.setMax(100);
         // Resets the shared progress value before this download's listener starts reporting.
         activity.currentProcess = -1;
@@ -1336,27 +1336,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         int[] movieImgIds = {R.id.home_movie_img_v1, R.id.home_movie_img_v2, R.id.home_movie_img_v3, R.id.home_movie_img_v4, R.id.home_movie_img_v5};
         int[] movieTextIds = {R.id.home_movie_text_v1, R.id.home_movie_text_v2, R.id.home_movie_text_v3, R.id.home_movie_text_v4, R.id.home_movie_text_v5};
         for (int i = 0; i < 5; i++) {
-            movieRootVArr[i] = (FrameLayout) findViewById(movieRootIds[i]);
-            movieImgVArr[i] = (ImageView) findViewById(movieImgIds[i]);
-            movieTextVArr[i] = (TextView) findViewById(movieTextIds[i]);
+            movieRootVArr[i] = findViewById(movieRootIds[i]);
+            movieImgVArr[i] = findViewById(movieImgIds[i]);
+            movieTextVArr[i] = findViewById(movieTextIds[i]);
         }
-        netImgV = (ImageView) findViewById(R.id.home_net_img_v);
-        timeV = (TextView) findViewById(R.id.home_time_v);
-        dateV = (TextView) findViewById(R.id.home_date_v);
-        langV = (Button) findViewById(R.id.home_lang_btn_v);
-        payV = (Button) findViewById(R.id.home_pay_btn_v);
-        topRootV = (FrameLayout) findViewById(R.id.home_top_root_v);
-        videoView = (LiveIjkVideoView) findViewById(R.id.videoview);
-        liveV = (FrameLayout) findViewById(R.id.home_live_v);
-        vodV = (FrameLayout) findViewById(R.id.home_vod_v);
-        playbackV = (FrameLayout) findViewById(R.id.home_playback_v);
-        home_his_v = (ImageView) findViewById(R.id.home_his_v);
-        home_fav_v = (FrameLayout) findViewById(R.id.home_fav_v);
-        topRv = (RecyclerView) findViewById(R.id.home_top_rv);
-        mainUsrInfoV = (TextView) findViewById(R.id.main_usr_info_v);
-        mainScrollRootV = (FrameLayout) findViewById(R.id.main_scroll_root_v);
-        scrollV = (MarqueeView) findViewById(R.id.main_scroll_text_v);
-        xBanner = (XBanner) findViewById(R.id.home_ad_root_v);
+        netImgV = findViewById(R.id.home_net_img_v);
+        timeV = findViewById(R.id.home_time_v);
+        dateV = findViewById(R.id.home_date_v);
+        langV = findViewById(R.id.home_lang_btn_v);
+        payV = findViewById(R.id.home_pay_btn_v);
+        topRootV = findViewById(R.id.home_top_root_v);
+        videoView = findViewById(R.id.videoview);
+        liveV = findViewById(R.id.home_live_v);
+        vodV = findViewById(R.id.home_vod_v);
+        playbackV = findViewById(R.id.home_playback_v);
+        home_his_v = findViewById(R.id.home_his_v);
+        home_fav_v = findViewById(R.id.home_fav_v);
+        topRv = findViewById(R.id.home_top_rv);
+        mainUsrInfoV = findViewById(R.id.main_usr_info_v);
+        mainScrollRootV = findViewById(R.id.main_scroll_root_v);
+        scrollV = findViewById(R.id.main_scroll_text_v);
+        xBanner = findViewById(R.id.home_ad_root_v);
         // BannerAdapter is stored in the banner and in mxBannerAdapter so releaseResources can
         // detach it. A single local placeholder item of type 1 is shown until onImg delivers image
         // URLs.
@@ -1422,16 +1422,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         videoView.setOnPreparedListener(mOnPreparedListener);
         videoView.setOnErrorListener(new VideoErrorListener(this, 0));
         keyBuilder = new StringBuilder();
-        app_set1_bg = (ImageView) findViewById(R.id.app_set1_bg);
-        app_set2_bg = (ImageView) findViewById(R.id.app_set2_bg);
-        app_set3_bg = (ImageView) findViewById(R.id.app_set3_bg);
-        app_set4_bg = (ImageView) findViewById(R.id.app_set4_bg);
-        app_set5_bg = (ImageView) findViewById(R.id.app_set5_bg);
-        app_set1 = (FrameLayout) findViewById(R.id.app_set1);
-        app_set2 = (FrameLayout) findViewById(R.id.app_set2);
-        app_set3 = (FrameLayout) findViewById(R.id.app_set3);
-        app_set4 = (FrameLayout) findViewById(R.id.app_set4);
-        app_set5 = (FrameLayout) findViewById(R.id.app_set5);
+        app_set1_bg = findViewById(R.id.app_set1_bg);
+        app_set2_bg = findViewById(R.id.app_set2_bg);
+        app_set3_bg = findViewById(R.id.app_set3_bg);
+        app_set4_bg = findViewById(R.id.app_set4_bg);
+        app_set5_bg = findViewById(R.id.app_set5_bg);
+        app_set1 = findViewById(R.id.app_set1);
+        app_set2 = findViewById(R.id.app_set2);
+        app_set3 = findViewById(R.id.app_set3);
+        app_set4 = findViewById(R.id.app_set4);
+        app_set5 = findViewById(R.id.app_set5);
         // Shortcut slots use this activity's own onClick and onLongClick instead of ClickListener.
         // They also share the key listener, which handles D-pad moves toward the scroll bar.
         app_set1.setOnClickListener(this);
@@ -1449,16 +1449,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         app_set3.setOnLongClickListener(this);
         app_set4.setOnLongClickListener(this);
         app_set5.setOnLongClickListener(this);
-        app_img1 = (ImageView) findViewById(R.id.app_img1);
-        app_img2 = (ImageView) findViewById(R.id.app_img2);
-        app_img3 = (ImageView) findViewById(R.id.app_img3);
-        app_img4 = (ImageView) findViewById(R.id.app_img4);
-        app_img5 = (ImageView) findViewById(R.id.app_img5);
-        app_name1 = (TextView) findViewById(R.id.app_name1);
-        app_name2 = (TextView) findViewById(R.id.app_name2);
-        app_name3 = (TextView) findViewById(R.id.app_name3);
-        app_name4 = (TextView) findViewById(R.id.app_name4);
-        app_name5 = (TextView) findViewById(R.id.app_name5);
+        app_img1 = findViewById(R.id.app_img1);
+        app_img2 = findViewById(R.id.app_img2);
+        app_img3 = findViewById(R.id.app_img3);
+        app_img4 = findViewById(R.id.app_img4);
+        app_img5 = findViewById(R.id.app_img5);
+        app_name1 = findViewById(R.id.app_name1);
+        app_name2 = findViewById(R.id.app_name2);
+        app_name3 = findViewById(R.id.app_name3);
+        app_name4 = findViewById(R.id.app_name4);
+        app_name5 = findViewById(R.id.app_name5);
         if (!isRestarted.get()) {
             MGlideModule.init(this, exActer);
         }

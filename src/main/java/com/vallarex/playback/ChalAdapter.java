@@ -49,8 +49,8 @@ public class ChalAdapter extends BaseAdapter {
     if (convertView == null) {
     	viewHolder = new ViewHolder();
       convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chalitem, parent, false);
-      viewHolder.idTextV = (TextView) convertView.findViewById(R.id.chalitem_order);
-      viewHolder.nameTextV = (TextView) convertView.findViewById(R.id.chalitem);
+      viewHolder.idTextV = convertView.findViewById(R.id.chalitem_order);
+      viewHolder.nameTextV = convertView.findViewById(R.id.chalitem);
       convertView.setTag(viewHolder);
     }
     else {

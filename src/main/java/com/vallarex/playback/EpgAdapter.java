@@ -47,8 +47,8 @@ public class EpgAdapter extends BaseAdapter {
 		if (view == null) {
 			view = layoutInflater.inflate(R.layout.epgitem, null);
 			viewHolder = new ViewHolder();
-			viewHolder.title = (TextView) view.findViewById(R.id.epgitem);
-			viewHolder.iv = (ImageView) view.findViewById(R.id.epgImg);
+			viewHolder.title = view.findViewById(R.id.epgitem);
+			viewHolder.iv = view.findViewById(R.id.epgImg);
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) view.getTag();
