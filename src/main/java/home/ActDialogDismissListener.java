@@ -17,6 +17,6 @@ public class ActDialogDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        MainActivity.getActDialogReset(activity);
+        MainActivity.resetActDialog(activity);
     }
 }

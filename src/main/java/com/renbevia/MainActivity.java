@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ProgressDialog loginDialog;
     /**
      * Alert shown for login state -3. showLoginError dismisses any earlier one first, while
-     * getActDialogReset only drops the reference.
+     * resetActDialog only drops the reference.
      */
     private Dialog actDialog;
     private Banner banner;
@@ -1885,7 +1885,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Drops the alert reference without dismissing the alert.
      */
-    public static void getActDialogReset(MainActivity a) {
+    public static void resetActDialog(MainActivity a) {
         a.actDialog = null;
     }
 
