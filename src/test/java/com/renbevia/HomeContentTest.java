@@ -1,4 +1,4 @@
-/* Issue 6: the home screen filled from the stand-in server (row, slots, banner, scroll, preview, region, update, download). */
+/* The home screen filled from the stand-in server (row, slots, banner, scroll, preview, region, update, download). */
 package com.renbevia;
 
 import static org.junit.Assert.*;

@@ -1,4 +1,4 @@
-/* Issue 5: login at start, the expired alert, the pay and card dialogs, the 1818 code, paid login and heartbeat. */
+/* Login at start, the expired alert, the pay and card dialogs, the 1818 code, paid login and heartbeat. */
 package com.renbevia;
 
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-/* Issue 7: home tiles open their screens; shortcut slots, language popup, clock and net icon. */
+/* Home tiles open their screens; shortcut slots, language popup, clock and net icon. */
 package com.renbevia;
 
 import static org.junit.Assert.*;

@@ -1,4 +1,4 @@
-/* Voice commands (issue 8): recognizer phrases handed to the home screen as the recognizer returns them. */
+/* Voice commands: recognizer phrases handed to the home screen as the recognizer returns them. */
 package com.renbevia;
 
 import static org.junit.Assert.*;

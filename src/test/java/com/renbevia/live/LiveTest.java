@@ -1,4 +1,4 @@
-/* Live TV and playback screens (issue 9) against the stand-in server, set to paid. */
+/* Live TV and playback screens against the stand-in server, set to paid. */
 package com.renbevia.live;
 
 import static org.junit.Assert.*;
