@@ -30,7 +30,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -500,7 +499,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void jumpToOthApp(MeanParser parser, Bundle extra) {
         String appName = parser.getJumpAppName();
         String appPkcName = parser.getJumpAppPck();
-        String.format("jumpToOthApp appName=%s appPckName=%s", appName, appPkcName);
         if (TextUtils.isEmpty(appName) && TextUtils.isEmpty(appPkcName)) {
             return;
         }
@@ -677,7 +675,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Type type = new TypeToken<SaveAppBean>() {}.getType();
             saveAppBean = new Gson().fromJson(jsonData, type);
             if (saveAppBean != null) {
-                saveAppBean.toString();
                 if (!TextUtils.isEmpty(saveAppBean.getApp_1())) {
                     showAppIcon(app_img1, app_name1, saveAppBean.getApp_1());
                     app_set1_bg.setImageDrawable(null);
@@ -1285,9 +1282,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             IjkMediaPlayer.native_profileBegin("libijkplayer.so");
         }
 
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        String.format("dev %dx%d-%f", dm.widthPixels, dm.heightPixels, dm.density);
         // Locale.ENGLISH keeps weekday names and digits predictable for updateTime's split on the
         // single space.
         dateFormat = new SimpleDateFormat("HH:mm EEEE\nyyyy-M-d", Locale.ENGLISH);
@@ -1539,7 +1533,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Objects.toString(event);
         return super.onKeyUp(keyCode, event);
     }
 
@@ -1984,7 +1977,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         public final void onImg(List<String> imgUrls) {
             MainActivity act = activity;
             if (act != null && MainActivity.getXBanner(act) != null && imgUrls != null) {
-                imgUrls.toString();
                 activity.runOnUiThread(new UiRunnable(this, imgUrls, 1));
             }
         }
@@ -2211,7 +2203,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         acter.heartFuture = acter.submit(acter.heartTask = new ExActer.HeartTask(acter));
                         MainActivity.dismissLoginDialog(activity);
                         List<String> imgUrls = AppAdapter.getInstance().getSysImgUrls(activity);
-                        Objects.toString(imgUrls);
                         if (imgUrls != null && !imgUrls.isEmpty()) {
                             SPUtils.getInstance().put("LIVE_START_BG", imgUrls.get(0));
                         }
@@ -2351,7 +2342,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     MainActivity.getLiveV(activity).post(new DispatchRunnable(this, 24));
-                    Objects.toString(kindDatas);
                     MainActivity.getTopRv(activity).post(new PostRunnable(this, 23));
                     break;
                 }
@@ -2534,7 +2524,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Toast.makeText(context, "onReceive keyEvent=" + keyEvent, Toast.LENGTH_SHORT).show();
                 }
 
-                Objects.toString(keyEvent);
             }
         }
     }
