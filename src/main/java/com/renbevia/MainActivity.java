@@ -2523,7 +2523,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (keyEvent != null && keyEvent.getKeyCode() == 582) {
                     Toast.makeText(context, "onReceive keyEvent=" + keyEvent, Toast.LENGTH_SHORT).show();
                 }
-
             }
         }
     }
