@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, defaultCode);
     }
 
     /**
@@ -1149,7 +1149,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Handles returns from screens this activity started. For code 0, a non-root instance leaves
+     * Handles returns from screens this activity started. For defaultCode, a non-root instance leaves
      * through onBackPressed, while the root calls showLoginError when the user is not logged in.
      * For SPEECH_REQ_CODE, the recognizer phrases are parsed by SpeechHelper with the handler when
      * data is present.
@@ -1157,7 +1157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0) {
+        if (requestCode == defaultCode) {
             if (!actIsTaskRoot) {
                 onBackPressed();
                 return;
@@ -2578,7 +2578,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             Intent intent = new Intent(activity, com.models.vod.newvod.MainActivity.class);
             intent.putExtra(activity.getString(R.string.load_datas), kind);
-            activity.startActivityForResult(intent, 0);
+            activity.startActivityForResult(intent, defaultCode);
             activity.leavePage();
         }
 
