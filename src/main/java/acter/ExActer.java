@@ -151,7 +151,7 @@ public class ExActer extends BaseActer {
                     .addQueryParameter("url", url).build();
             JSONObject ans = parse(OKHttpUtils.getIns().get(req.toString()));
             if (ans != null) {
-                Utils.sendMsg(handler, (Object) dataUrl(ans.optString("url")), MainHandler.MSG_PLAY_VIDEO);
+                Utils.sendMsg(handler, dataUrl(ans.optString("url")), MainHandler.MSG_PLAY_VIDEO);
             }
         });
     }
@@ -161,7 +161,7 @@ public class ExActer extends BaseActer {
         executor.submit(() -> {
             JSONObject home = loadHome();
             if (home != null) {
-                Utils.sendMsg(handler, (Object) dataUrl(home.optString("video")), MainHandler.MSG_PLAY_VIDEO);
+                Utils.sendMsg(handler, dataUrl(home.optString("video")), MainHandler.MSG_PLAY_VIDEO);
             }
         });
     }
@@ -301,7 +301,7 @@ public class ExActer extends BaseActer {
                 acter.report(l -> l.onInfo(info, time));
                 String region = home.optString("region");
                 if (!TextUtils.isEmpty(region)) {
-                    Utils.sendMsg(h, (Object) region, MainHandler.MSG_CHECK_REGION);
+                    Utils.sendMsg(h, region, MainHandler.MSG_CHECK_REGION);
                 }
                 JSONObject update = home.optJSONObject("update");
                 if (update != null) {

@@ -15,6 +15,6 @@ public class BannerItem implements XBanner.Item {
 
     @Override
     public Object getXBannerUrl() {
-        return type == 1 ? (Object) img : url;
+        return type == 1 ? img : url;
     }
 }
