@@ -56,19 +56,19 @@ public class EpgAdapter extends BaseAdapter {
 		EpgObj epg = epgList.get(position);
 		stringBuilder.setLength(0);
 		stringBuilder.append(epg.getShowPlayTime()).append("-").append(epg.getShowEndTime()).append(" ").append(epg.getTitle());
-		// same starts true and turns false only for the playing row: a ChalAdapter is attached,
+		// notPlaying starts true and turns false only for the playing row: a ChalAdapter is attached,
 		// its Chals match, curEpg is set and equals this entry. EpgObj does not override equals,
 		// so this is an identity check on the same instance.
-		boolean same = true;
+		boolean notPlaying = true;
 		if (null != chalAdapter && chalAdapter.isSameChal() && null != curEpg) {
-			same = !curEpg.equals(epg);
+			notPlaying = !curEpg.equals(epg);
 		}
-		if (!same) {
+		if (!notPlaying) {
 			viewHolder.iv.setImageResource(R.drawable.onplay);
 			viewHolder.title.setText(stringBuilder.toString() + AppMain.res().getString(R.string.full));
 			selViewHolder = viewHolder;
 		}
-		if (same) {
+		if (notPlaying) {
 			viewHolder.title.setText(stringBuilder);
 			viewHolder.iv.setImageResource(R.drawable.huikan);
 		}
