@@ -1,6 +1,7 @@
 /*
- * Stand-in for androidx RecyclerView (Google's repository only, not served here): a LinearLayout that
- * makes one child view per adapter item, with the item offsets of an added decoration as margins.
+ * Stand-in for androidx RecyclerView (an Android library AAR, which this build doesn't link): a
+ * LinearLayout that makes one child view per adapter item, with the item offsets of an added
+ * decoration as margins.
  */
 package androidx.recyclerview.widget;
 

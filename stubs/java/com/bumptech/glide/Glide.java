@@ -1,6 +1,7 @@
 /*
- * Stand-in for Glide's entry class (its AAR needs Google's repository): get(context).clearMemory()
- * clears the memory cache, which this stand-in keeps empty; with(context) gives the request manager.
+ * Stand-in for Glide's entry class (an Android library AAR, which this build doesn't link):
+ * get(context).clearMemory() clears the memory cache, which this stand-in keeps empty;
+ * with(context) gives the request manager.
  */
 package com.bumptech.glide;
 

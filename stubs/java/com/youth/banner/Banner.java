@@ -1,4 +1,4 @@
-/* Stand-in for the youth Banner library (its AAR needs Google's repository): stop() ends its loop, start() starts it. */
+/* Stand-in for the youth Banner library (an Android library AAR, which this build doesn't link): stop() ends its loop, start() starts it. */
 package com.youth.banner;
 
 public class Banner {

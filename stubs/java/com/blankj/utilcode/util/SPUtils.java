@@ -1,4 +1,4 @@
-/* Stand-in for blankj utilcode's SPUtils (its AAR needs Google's repository): a string store over the app's SharedPreferences. */
+/* Stand-in for blankj utilcode's SPUtils (an Android library AAR, which this build doesn't link): a string store over the app's SharedPreferences. */
 package com.blankj.utilcode.util;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the XBanner library (not served as called): shows its items one at a time in an
+ * Stand-in for the XBanner library (not served here): shows its items one at a time in an
  * ImageView and moves to the next every few seconds while auto-play runs.
  */
 package com.stx.xhb.androidx;
