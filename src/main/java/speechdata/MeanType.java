@@ -1,7 +1,7 @@
 /*
- * Meaning of a voice phrase. MainActivity.handleSpeechResult switches on the ordinal: 2 opens the
- * speech list, 3 opens an app or screen, 4 opens live TV, 6 says there is no such channel.
- * CHAT (1) and PLAY (5) hold the ordinals it leaves alone.
+ * Meaning of a voice phrase. MainActivity.handleSpeechResult: MEAN_SEARCH opens the speech list,
+ * MEAN_OPEN_APP opens an app or screen, MEAN_LIVE opens live TV, MEAN_NO_CHAL says there is no
+ * such channel. MEAN_CHAT and MEAN_PLAY hold the ordinals it leaves alone.
  */
 package speechdata;
 

@@ -433,9 +433,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Dispatches a recognised voice command from MSG_SPEECH_RESULT. The MeanParser is read from
      * the bundle under speech_mean_parser; a missing parser or MEAN_UNKNOWN makes the helper speak
-     * speech_unknow. Otherwise the enum ordinal picks the action: 2 opens or feeds the speech
-     * list, 3 and 4 jump to another app, and 6 speaks speech_no_chal. Any other ordinal does
-     * nothing.
+     * speech_unknow. Otherwise the meaning picks the action: MEAN_SEARCH opens or feeds the
+     * speech list, MEAN_OPEN_APP and MEAN_LIVE jump to another app, and MEAN_NO_CHAL speaks
+     * speech_no_chal. Any other meaning does nothing.
      */
     public static void handleSpeechResult(MainActivity activity, Bundle bundle) {
         MLog.d(TAG, "SPEECH_LIB_RESULT " + bundle);
@@ -450,12 +450,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        int ordinal = meanType.ordinal();
-        // Ordinal 2 is ignored while a PlayerFragment is on top. If a SpeechListFragment is
+        // MEAN_SEARCH is ignored while a PlayerFragment is on top. If a SpeechListFragment is
         // already shown, it receives the new parser. In any other case, including no fragment at
         // all, the home grid is locked and a new SpeechListFragment opens with the parser and the
         // submitted TitleData.
-        if (ordinal == 2) {
+        if (meanType == MeanType.MEAN_SEARCH) {
             HomeFragment fragment = FragmentStack.ins().curFragment();
             if (!(fragment instanceof PlayerFragment)) {
                 if (!(fragment instanceof SpeechListFragment)) {
@@ -476,15 +475,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Reached only when the current fragment is already a SpeechListFragment.
                 fragment.handleMeanParser(parser);
             }
-        } else if (ordinal == 3) {
+        } else if (meanType == MeanType.MEAN_OPEN_APP) {
             activity.jumpToOthApp(parser, bundle);
-        } else if (ordinal == 4) {
+        } else if (meanType == MeanType.MEAN_LIVE) {
             // Overwrites the parser's app name with LIVE. jumpToOthApp then looks it up in
             // app_pck_arr when no package is set, and handleAppLunch maps it through
             // JumpApp.valueOf.
             parser.setJumpAppName("LIVE");
             activity.jumpToOthApp(parser, bundle);
-        } else if (ordinal == 6) {
+        } else if (meanType == MeanType.MEAN_NO_CHAL) {
             SpeechHelper.ins().speak(activity.getString(R.string.speech_no_chal));
         }
     }
@@ -744,16 +743,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 liveV.requestFocus();
             }
 
-            // The parser's jump name goes through JumpApp.valueOf. Ordinal 1 starts LiveAct, 2
-            // starts the VOD module with the bundle, and 3 starts PlaybackAct. A known name with
-            // any other ordinal launches nothing but still returns true.
-            int ordinal = JumpApp.valueOf(parser.getJumpAppName()).ordinal();
-            if (ordinal == 1) {
+            // The parser's jump name goes through JumpApp.valueOf. LIVE starts LiveAct, VOD
+            // starts the VOD module with the bundle, and PLAYBACK starts PlaybackAct. ALL
+            // launches nothing but still returns true.
+            JumpApp jumpApp = JumpApp.valueOf(parser.getJumpAppName());
+            if (jumpApp == JumpApp.LIVE) {
                 launchForResult(LiveAct.class, bundle);
-            } else if (ordinal == 2) {
+            } else if (jumpApp == JumpApp.VOD) {
                 Objects.toString(bundle.getParcelable(getString(R.string.speech_mean_parser)));
                 launchForResult(com.models.vod.newvod.MainActivity.class, bundle);
-            } else if (ordinal == 3) {
+            } else if (jumpApp == JumpApp.PLAYBACK) {
                 launchForResult(PlaybackAct.class, bundle);
             }
             return true;
@@ -2464,7 +2463,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
 
-                // Same jump path as voice ordinal 3, but driven by a parser sent directly in the
+                // Same jump path as a voice MEAN_OPEN_APP, but driven by a parser sent directly in the
                 // message; without a parser nothing happens.
                 case MSG_JUMP_OTH_APP: {
                     MeanParser parser = null;
