@@ -1148,8 +1148,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Handles returns from screens this activity started. For defaultCode, a non-root instance leaves
-     * through onBackPressed, while the root calls showLoginError when the user is not logged in.
+     * Handles returns from screens this activity started. For defaultCode, a non-root instance
+     * leaves through onBackPressed, while the root calls showLoginError when the user is not logged
+     * in.
      * For SPEECH_REQ_CODE, the recognizer phrases are parsed by SpeechHelper with the handler when
      * data is present.
      */
@@ -2463,8 +2464,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
 
-                // Same jump path as a voice MEAN_OPEN_APP, but driven by a parser sent directly in the
-                // message; without a parser nothing happens.
+                // Same jump path as a voice MEAN_OPEN_APP, but driven by a parser sent directly in
+                // the message; without a parser nothing happens.
                 case MSG_JUMP_OTH_APP: {
                     MeanParser parser = null;
                     Bundle data = msg.getData();
